@@ -1,0 +1,6 @@
+package io.buildrun.customize.example;
+
+public interface Greeter {
+
+    String greet(String name);
+}
