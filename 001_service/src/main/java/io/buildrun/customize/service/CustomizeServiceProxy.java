@@ -1,6 +1,7 @@
 package io.buildrun.customize.service;
 
 import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.List;
 
@@ -21,8 +22,12 @@ public class CustomizeServiceProxy implements InvocationHandler {
     }
 
     @Override
-    public Object invoke(Object target, Method method, Object[] args) throws Exception {
-        return method.invoke(getCurrentCustomizeInfo().getBean(), args);
+    public Object invoke(Object target, Method method, Object[] args) throws Throwable {
+        try {
+            return method.invoke(getCurrentCustomizeInfo().getBean(), args);
+        } catch (InvocationTargetException e) {
+            throw e.getTargetException();
+        }
     }
 
 
@@ -30,7 +35,7 @@ public class CustomizeServiceProxy implements InvocationHandler {
      * Sorts the shared list in place on the first call and keeps the result. The sort is stable,
      * so among equal orders the later entry wins. An empty list throws here.
      */
-    private CustomizeInfo getCurrentCustomizeInfo() {
+    private synchronized CustomizeInfo getCurrentCustomizeInfo() {
         if (currentCustomizeInfo == null) {
             OrderComparator.sort(customizeInfos);
             currentCustomizeInfo = customizeInfos.get(customizeInfos.size() - 1);

@@ -1,6 +1,7 @@
 package io.buildrun.customize.service;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 
 import org.junit.jupiter.api.Test;
 import org.springframework.context.annotation.AnnotationConfigApplicationContext;
@@ -38,6 +39,13 @@ class CustomizeServiceProxyTest {
         }
     }
 
+    @Customize(impl = Greeter.class, order = 2)
+    static class Failing implements Greeter {
+        public String greet() {
+            throw new IllegalStateException("failed");
+        }
+    }
+
     /** The beans are registered in the order given, after the scanned library. */
     private static String greetingOf(Class<?>... beans) {
         try (AnnotationConfigApplicationContext context = new AnnotationConfigApplicationContext()) {
@@ -61,5 +69,10 @@ class CustomizeServiceProxyTest {
     @Test
     void laterRegisteredWinsOnEqualOrders() {
         assertEquals("alsoHigher", greetingOf(Higher.class, AlsoHigher.class));
+    }
+
+    @Test
+    void implementationExceptionReachesTheCallerUnwrapped() {
+        assertThrows(IllegalStateException.class, () -> greetingOf(Failing.class, Plain.class));
     }
 }
