@@ -22,7 +22,7 @@ public class CustomizeServiceProxy implements InvocationHandler {
     }
 
     @Override
-    public Object invoke(Object target, Method method, Object[] args) throws Throwable {
+    public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
         try {
             return method.invoke(getCurrentCustomizeInfo().getBean(), args);
         } catch (InvocationTargetException e) {
