@@ -93,8 +93,8 @@ public class CustomizeServiceProxyBeansRegistrar implements BeanFactoryPostProce
         }
 
         // 注册 代理类 bean
-        for (Map.Entry<Class<?>, List<CustomizeInfo>> cEntry : customizeMultiValueMap.entrySet()) {
-            Class clazz = cEntry.getKey();
+        for (Map.Entry<Class<?>, List<CustomizeInfo>> customizeEntry : customizeMultiValueMap.entrySet()) {
+            Class clazz = customizeEntry.getKey();
             // For an interface com.x.PayService the name is "CustomizepayService". Two interfaces
             // with the same simple name map to one bean name.
             String beanName = CUSTOMIZE + ClassUtils.getShortNameAsProperty(clazz);
@@ -110,7 +110,7 @@ public class CustomizeServiceProxyBeansRegistrar implements BeanFactoryPostProce
             ConstructorArgumentValues args = new ConstructorArgumentValues();
             args.addGenericArgumentValue(classLoader);
             args.addGenericArgumentValue(clazz);
-            args.addGenericArgumentValue(cEntry.getValue());
+            args.addGenericArgumentValue(customizeEntry.getValue());
             proxyBeanDefinition.setConstructorArgumentValues(args);
 
             proxyBeanDefinition.setFactoryBeanName("customizeServiceProxyBeanFactory");
